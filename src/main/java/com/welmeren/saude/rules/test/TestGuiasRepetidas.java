@@ -1,6 +1,7 @@
 package com.welmeren.saude.rules.test;
 
 import com.melratro.foundationws.tissws.rule.RuleManager;
+import com.melratro.foundationws.tissws.rule.RuleResult;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,9 +28,7 @@ public class TestGuiasRepetidas {
 	 */
 	public static void main(String[] args) {
 		try {
-			// Constructing the manager is kept even though the variable is never read, so that any
-			// work done by its constructor still runs.
-			@SuppressWarnings("unused")
+			// The manager fires the rules on the sample message once it is in ruleObj.
 			RuleManager rm = new RuleManager();
 			// The wildcard type lets the map accept any value type under the "tiss" key.
 			Map<String, ? super Object> ruleObj = new HashMap<String, Object>();
@@ -221,6 +220,9 @@ public class TestGuiasRepetidas {
 		    // The key "tiss" is the name under which this payload is handed to whatever consumes
 		    // ruleObj.
 		    ruleObj.put("tiss", tiss);
+		    for (RuleResult result : rm.fireTissRules(ruleObj)) {
+		    	System.out.println(result.getCode() + " - " + result.getRuleDescription() + " - " + result.getNrGuia());
+		    }
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ValidateInvoice {
 	/**
-	 * Guides whose main guide number did not parse as an int. Each entry holds just that number.
+	 * Guides whose main guide number is not made of digits alone. Each entry holds just that number.
 	 */
 	private ArrayList<String[]> resultsInteger = new ArrayList<String[]>();
 	/**
@@ -49,7 +49,7 @@ public class ValidateInvoice {
 		}
 		
 		if (!resultsEquals.isEmpty()) {
-			result = "Número da guia principal não pode ser igual ao número da guia do prestador. \nGuias com problema (principal - prestador):\n";
+			result += "Número da guia principal não pode ser igual ao número da guia do prestador. \nGuias com problema (principal - prestador):\n";
 			for (String res[] : resultsEquals) {
 				if (res.length == 1) continue;
 				result += res[0] + " - " + res[1] + "\n";
@@ -78,11 +78,8 @@ public class ValidateInvoice {
 				this.resultsEquals.add(result);
 			}
 			
-			try { 
-				// The value must fit in an int. "3000000000" is all digits yet gets flagged, while
-				// "-5" and "+5" pass.
-				Integer.parseInt(cabecalho.getGuiaPrincipal()); 
-			} catch (NumberFormatException e) { 
+			// Digits alone, of any length: "3000000000" passes, while "-5" and "+5" are flagged.
+			if (!cabecalho.getGuiaPrincipal().matches("[0-9]+")) {
 				String result[] = {cabecalho.getGuiaPrincipal()};
 				this.resultsInteger.add(result);
 			}
@@ -101,11 +98,8 @@ public class ValidateInvoice {
 				this.resultsEquals.add(result);
 			}
 			
-			try { 
-				// Same int-range behaviour as the 3.02.01 path: out-of-range digit strings are
-				// flagged, and a leading sign is accepted.
-				Integer.parseInt(cabecalho.getGuiaPrincipal()); 
-			} catch (NumberFormatException e) { 
+			// Same digits-only rule as the 3.02.01 path.
+			if (!cabecalho.getGuiaPrincipal().matches("[0-9]+")) {
 				String result[] = {cabecalho.getGuiaPrincipal()};
 				this.resultsInteger.add(result);
 			}
