@@ -52,10 +52,14 @@ public class RuleManager
 			ksession.setGlobal(key, ruleObj.get(key));
 			System.out.println("[RuleManager] fireTissRules " + "key =" + key + "; value=" + ruleObj.get(key));
 		}		
-		ksession.fireAllRules();
-		// The session is disposed only when firing returns normally; an exception from
-		// fireAllRules skips this line.
-		ksession.dispose();
+		try
+		{
+			ksession.fireAllRules();
+		}
+		finally
+		{
+			ksession.dispose();
+		}
 		return ruleResults;
 	}
 
