@@ -79,9 +79,7 @@ public class RuleManager
 	private KnowledgeBaseConfiguration createKnowledgeBaseConfiguration()
 	{
 		KnowledgeBaseConfiguration kBaseConfig = KnowledgeBaseFactory.newKnowledgeBaseConfiguration();
-		@SuppressWarnings("rawtypes")
-		Class tissHandlerClass = TissConsequenceExceptionHandler.class;
-		ConsequenceExceptionHandlerOption cehOption = ConsequenceExceptionHandlerOption.get(tissHandlerClass);
+		ConsequenceExceptionHandlerOption cehOption = ConsequenceExceptionHandlerOption.get(TissConsequenceExceptionHandler.class);
 		kBaseConfig.setOption(cehOption);
 		return kBaseConfig;
 	}

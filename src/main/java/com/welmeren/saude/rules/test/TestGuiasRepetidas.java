@@ -42,7 +42,7 @@ public class TestGuiasRepetidas {
 			// only and does not change the element structure. The epilogo hash is kept exactly as
 			// written. Any edit to the body may make it disagree with that hash if a rule checks
 			// it.
-			Object tiss = (Object) new String( "<?xml version='1.0' encoding='ISO-8859-1'?> " + 
+			Object tiss = new String( "<?xml version='1.0' encoding='ISO-8859-1'?> " + 
 				"<ans:mensagemTISS xmlns:ans='http://www.ans.gov.br/padroes/tiss/schemas' xmlns:ns4='http://www.w3.org/2001/XMLSchema-instance' xmlns:ns3='http://www.ans.gov.br/tiss/ws/tipos/tissSolicitacaoStatusProtocolo/v20201' ns4:schemaLocation='http://www.ans.gov.br/padroes/tiss/schemas http://www.ans.gov.br/padroes/tiss/schemas/tissV2_02_01.xsd'> " +
 				"    <ans:cabecalho> " +
 				"        <ans:identificacaoTransacao> " +

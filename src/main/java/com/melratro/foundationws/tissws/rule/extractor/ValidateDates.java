@@ -130,7 +130,7 @@ public class ValidateDates {
             rs = new RuleResult();
             rs.setCode("1323");
             rs.setRuleDescription("DATA PREENCHIDA INCORRETAMENTE");
-            rs.setRuleMessage("Datas posteriores à data de hoje\n" + result.toString());
+            rs.setRuleMessage("Datas posteriores à data de hoje\n" + result);
         }
         return rs;
     }
